@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Plain holder of profile text. Any field may be null until it is set.
+ */
+public final class UserInfo {
+    public String signature;
+    public String gender;
+    public String province;
+    public String city;
+    public String nickname;
+}
