@@ -77,7 +77,7 @@ public final class ActivityScreen extends GameCanvas {
         activities = AppSdk.loadActivities(userName, pageIndex, pageSize);
         totalItems = AppSdk.activityCount;
         pageCount = AppSdk.pageCount;
-        pageIndex = AppSdk.pageCount;
+        pageIndex = AppSdk.pageIndex;
     }
 
     private void reloadPage() {

@@ -40,6 +40,7 @@ public final class TitledPanel extends GameCanvas {
         barY += 11;
         graphics.setColor(0x3f770a);
         graphics.fillRect(x, barY, width, 2);
+        paintComponents(graphics);
     }
 
     public final void handleKeys() {

@@ -43,15 +43,31 @@ public class MyMidlet extends MIDlet implements CommandListener {
             if (command == backCommand) {
                 showGame();
             } else if (command == clearCommand) {
-                if (logForm == null) {
-                    logForm = new Form("LOG", null);
-                    logForm.addCommand(clearCommand != null ? (clearCommand) : (clearCommand = new Command("清除", Command.OK, 0)));
-                    logForm.addCommand(backCommand != null ? (backCommand) : (backCommand = new Command("返回", Command.BACK, 0)));
-                    logForm.setCommandListener(this);
-                }
+                buildLogForm();
                 logForm.deleteAll();
             }
         }
+    }
+
+    /**
+     * The log form is built once, with its clear and back commands.
+     */
+    private void buildLogForm() {
+        if (logForm == null) {
+            logForm = new Form("LOG", null);
+            logForm.addCommand(clearCommand != null ? (clearCommand) : (clearCommand = new Command("清除", Command.OK, 0)));
+            logForm.addCommand(backCommand != null ? (backCommand) : (backCommand = new Command("返回", Command.BACK, 0)));
+            logForm.setCommandListener(this);
+        }
+    }
+
+    /**
+     * Appends a line to the log form and shows it.
+     */
+    public final void log(String text) {
+        buildLogForm();
+        logForm.append(text + "\n");
+        show(logForm);
     }
 
     public void startApp() {

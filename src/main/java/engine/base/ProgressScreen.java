@@ -29,6 +29,19 @@ public abstract class ProgressScreen extends Component {
     public static void onFrame() {
     }
 
+    /**
+     * A load restarts progress at 0 and shows the bar. Once it finishes, the bar fills over
+     * maxProgress frames and the content comes back.
+     */
+    public final void startLoading() {
+        progress = 0;
+        loading = true;
+    }
+
+    public final void finishLoading() {
+        finishing = true;
+    }
+
     public final void tick() {
         if (loading) {
             int state = this.state;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain holder of profile text. Any field may be null until it is set.
  */
-public final class UserInfo {
+public final class ProfileInfo {
     public String signature;
     public String gender;
     public String province;
