@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import engine.base.GameScreen;
 
 /**
@@ -28,7 +30,8 @@ public final class ActivityScreen extends GameCanvas {
         contentY = contentTop;
         activityList = new ActivityListItem(this, contentY, contentWidth);
         add(activityList);
-        activityList.setIcon(Util.loadImage(AppSdk.avatarPath));
+        Image avatar = Util.loadImage(AppSdk.avatarPath);
+        activityList.setIcon(avatar == null ? ProfileItem.defaultHead : avatar);
         TextLayout headerText = new TextLayout();
         headerText.font = Fonts.defaultFont;
         headerText.lineGap = 20;

@@ -39,7 +39,8 @@ public final class FriendAchieveScreen extends GameCanvas {
         int nextY = contentTop;
         headerItem = new FriendListItem(this, nextY, contentWidth);
         add(headerItem);
-        headerItem.setIcon(Util.loadImage(AppSdk.avatarPath));
+        Image avatar = Util.loadImage(AppSdk.avatarPath);
+        headerItem.setIcon(avatar == null ? ProfileItem.defaultHead : avatar);
         TextLayout headerText = new TextLayout();
         headerText.font = Fonts.defaultFont;
         headerText.lineGap = 20;

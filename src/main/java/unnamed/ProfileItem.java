@@ -8,7 +8,7 @@ public final class ProfileItem extends ListItem {
     public static Image achieveIcon;
     public static Image unreadIcon;
     public static Image lockedIcon;
-    private static Image defaultHead;
+    static Image defaultHead;
 
     static {
         defaultHead = Util.loadImage("/res/head.png");

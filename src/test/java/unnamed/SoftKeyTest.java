@@ -11,6 +11,8 @@ public class SoftKeyTest {
     @Test
     public void rightSoftKeyShowsTheFriendsAchievedEntriesAndLeftStepsBackToTheEnd() throws Exception {
         AppSdk sdk = Emulator.start("xiaoming");
+        // An avatar that does not load: both screens fall back to the bundled head, as the card does.
+        AppSdk.avatarPath = "/res/missing.png";
         Emulator.press(Emulator.FIRE);
         Emulator.waitFor(() -> sdk.state == 2);
         GameCanvas activities = sdk.page;
