@@ -29,5 +29,5 @@ public abstract class Component {
 
     public abstract void update();
 
-    public abstract void onState(int i);
+    public abstract void onState(int stateAction);
 }

@@ -95,7 +95,7 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
                 keyActionCode = toActionCode(keyCode);
                 keyAction = toAction(keyCode);
-                action = actionCode != 0 ? (toAction(keyCode)) : 0;
+                action = actionCode != 0 ? toAction(keyCode) : 0;
                 if (currentScreen != null) {
                     currentScreen.tick();
                 }
@@ -108,8 +108,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     // Blocks until paint returns, so the frame time includes drawing.
                     serviceRepaints();
                 }
-                long l = System.currentTimeMillis();
-                frameTime = l - frameStart;
+                frameTime = System.currentTimeMillis() - frameStart;
                 // A frame that took 30 ms sleeps 70 ms. A frame over 100 ms does not sleep.
                 if (frameTime < frameDelay) {
                     Util.sleep(frameDelay - frameTime);
@@ -205,22 +204,17 @@ public final class GameScreen extends Canvas implements Runnable {
         pointerY = y;
     }
 
-    protected final void pointerReleased(int i, int i2) {
+    protected final void pointerReleased(int x, int y) {
         pointerDown = false;
         dragging = false;
     }
 
-    protected final void pointerDragged(int i, int i2) {
+    protected final void pointerDragged(int x, int y) {
         if (!dragging) {
-            int i3 = pointerX;
-            int i4 = pointerY;
             dragging = true;
-        } else {
-            int i5 = dragX;
-            int i6 = dragY;
         }
-        dragX = i;
-        dragY = i2;
+        dragX = x;
+        dragY = y;
         ProgressScreen.onFrame();
     }
 }

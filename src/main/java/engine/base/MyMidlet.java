@@ -55,8 +55,8 @@ public class MyMidlet extends MIDlet implements CommandListener {
     private void buildLogForm() {
         if (logForm == null) {
             logForm = new Form("LOG", null);
-            logForm.addCommand(clearCommand != null ? (clearCommand) : (clearCommand = new Command("清除", Command.OK, 0)));
-            logForm.addCommand(backCommand != null ? (backCommand) : (backCommand = new Command("返回", Command.BACK, 0)));
+            logForm.addCommand(clearCommand != null ? clearCommand : (clearCommand = new Command("清除", Command.OK, 0)));
+            logForm.addCommand(backCommand != null ? backCommand : (backCommand = new Command("返回", Command.BACK, 0)));
             logForm.setCommandListener(this);
         }
     }

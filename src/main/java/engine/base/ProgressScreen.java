@@ -14,7 +14,6 @@ public abstract class ProgressScreen extends Component {
     private boolean loading;
     private boolean finishing;
 
-
     static {
         maxProgress = 10;
     }
@@ -44,8 +43,6 @@ public abstract class ProgressScreen extends Component {
 
     public final void tick() {
         if (loading) {
-            int state = this.state;
-            int count = progress;
             // Progress advances only once finishing is set. Loading ends when progress reaches
             // maxProgress.
             if (finishing) {
@@ -62,7 +59,6 @@ public abstract class ProgressScreen extends Component {
     }
 
     public final void onState(int stateAction) {
-        int i = state;
         onAction(stateAction);
     }
 
