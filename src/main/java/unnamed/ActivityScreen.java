@@ -84,7 +84,6 @@ public final class ActivityScreen extends GameCanvas {
     }
 
     private void reloadPage() {
-        AppSdk appSdk = (AppSdk) AppSdk.currentComponent;
         // beginLoad comes before the loader thread starts, and PageLoader calls endLoad when done.
         AppSdk.beginLoad();
         new PageLoader(this).start();
@@ -93,9 +92,8 @@ public final class ActivityScreen extends GameCanvas {
     public final void handleKeys() {
         super.handleKeys();
         if (GameScreen.actionCode == 98) {
-            AppSdk appSdk = (AppSdk) AppSdk.currentComponent;
             // The right soft key asks the SDK for state 8 and the left soft key goes back.
-            appSdk.pendingState = 8;
+            AppSdk.currentComponent.pendingState = 8;
         } else if (GameScreen.actionCode == 99) {
             AppSdk.back();
         }

@@ -94,8 +94,7 @@ public final class FriendAchieveScreen extends GameCanvas {
         // The right soft key asks the SDK for state 2 and the left soft key goes back. Keys are
         // still passed on to the list.
         if (GameScreen.actionCode == 98) {
-            AppSdk appSdk = (AppSdk) AppSdk.currentComponent;
-            appSdk.pendingState = 2;
+            AppSdk.currentComponent.pendingState = 2;
         } else if (GameScreen.actionCode == 99) {
             AppSdk.back();
         }

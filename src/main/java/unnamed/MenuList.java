@@ -18,7 +18,7 @@ public final class MenuList extends Container {
             }
             super.handleKeys();
             textItem = selectedItem();
-            if ((textItem instanceof ListItem)) {
+            if (textItem instanceof ListItem) {
                 listItem = (ListItem) textItem;
                 if (listItem != null) {
                     listItem.textLayout.focused = true;
@@ -42,7 +42,7 @@ public final class MenuList extends Container {
             }
             super.handleKeys();
             textItem = selectedItem();
-            if ((textItem instanceof LinkItem)) {
+            if (textItem instanceof LinkItem) {
                 linkItem = (LinkItem) textItem;
                 if (linkItem != null) {
                     linkItem.layout.focused = true;

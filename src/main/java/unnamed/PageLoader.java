@@ -18,7 +18,6 @@ final class PageLoader extends Thread {
         screen.add(screen.menuList);
         screen.menuList.focused = true;
         screen.menuList.layout();
-        AppSdk appSdk = (AppSdk) AppSdk.currentComponent;
         AppSdk.endLoad();
     }
 }
