@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import engine.base.GameScreen;
 
 /**
@@ -22,11 +24,10 @@ public final class MenuList extends Container {
                 listItem = (ListItem) textItem;
                 if (listItem != null) {
                     listItem.textLayout.focused = true;
-                    // Actions 2 and 5 are the MIDP LEFT and RIGHT game actions. reload applies the
-                    // new link index.
-                    if (GameScreen.action == 2) {
+                    // LEFT and RIGHT step through the links. reload applies the new link index.
+                    if (GameScreen.action == Canvas.LEFT) {
                         listItem.textLayout.selected--;
-                    } else if (GameScreen.action == 5) {
+                    } else if (GameScreen.action == Canvas.RIGHT) {
                         listItem.textLayout.selected++;
                     }
                     listItem.textLayout.reload();
@@ -46,9 +47,9 @@ public final class MenuList extends Container {
                 linkItem = (LinkItem) textItem;
                 if (linkItem != null) {
                     linkItem.layout.focused = true;
-                    if (GameScreen.action == 2) {
+                    if (GameScreen.action == Canvas.LEFT) {
                         linkItem.layout.selected--;
-                    } else if (GameScreen.action == 5) {
+                    } else if (GameScreen.action == Canvas.RIGHT) {
                         linkItem.layout.selected++;
                     }
                     linkItem.layout.reload();
@@ -57,10 +58,10 @@ public final class MenuList extends Container {
                 return;
             }
             return;
-        } else if (GameScreen.action == 6) {
+        } else if (GameScreen.action == Canvas.DOWN) {
             moveTo(selected + 1);
             return;
-        } else if (GameScreen.action == 1) {
+        } else if (GameScreen.action == Canvas.UP) {
             moveTo(selected - 1);
             return;
         } else {

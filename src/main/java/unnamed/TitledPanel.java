@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import engine.base.GameScreen;
@@ -46,7 +47,7 @@ public final class TitledPanel extends GameCanvas {
     public final void handleKeys() {
         super.handleKeys();
         // FIRE or either soft key drops cached page 1.
-        if (GameScreen.action == 8 || GameScreen.action == 99 || GameScreen.action == 98) {
+        if (GameScreen.action == Canvas.FIRE || GameScreen.action == 99 || GameScreen.action == 98) {
             AppSdk.cachedPages[1] = null;
         }
     }
