@@ -173,13 +173,13 @@ public final class AppSdk extends ProgressScreen {
     /**
      * The user's achievements, achieved or not.
      */
-    public static Vector loadFriends(String user) {
+    public static Vector loadAchievements(String user) {
         Vector records = request("achievements?user=" + user);
         Vector achievements = new Vector();
         for (int i = 0; i < records.size(); i++) {
             String[] fields = (String[]) records.elementAt(i);
             ListEntry entry = new ListEntry();
-            entry.selected = fields[0].equals("1");
+            entry.achieved = fields[0].equals("1");
             entry.title = fields[1];
             entry.count = Integer.parseInt(fields[2]);
             entry.detail = fields[3];

@@ -13,26 +13,26 @@ public final class FriendAchieveScreen extends GameCanvas {
     public static String userName;
     public static String friendName;
     private Vector achieved;
-    private Container friendList;
+    private Container achieveList;
     private ListItem headerItem;
 
     public FriendAchieveScreen() {
         System.out.println("...........friend achieve init 1");
         achieved = new Vector();
-        Vector allAchieves = AppSdk.loadFriends(userName);
+        Vector allAchieves = AppSdk.loadAchievements(userName);
         int achieveCount = allAchieves.size();
-        // Only entries flagged selected are kept.
+        // Only achieved entries are kept.
         for (int i = 0; i < achieveCount; i++) {
             ListEntry entry = (ListEntry) allAchieves.elementAt(i);
-            if (entry.selected) {
+            if (entry.achieved) {
                 achieved.addElement(entry);
             }
         }
         System.out.println("...........friend achieve init 2");
         font = Fonts.defaultFont;
-        friendList = new FriendScrollList(this);
-        friendList.setWidth(width);
-        friendList.focused = false;
+        achieveList = new FriendScrollList(this);
+        achieveList.setWidth(width);
+        achieveList.focused = false;
         // Header, label and list are stacked down from contentTop, and the list takes the rest.
         // With contentTop 25 and a 40 px header, the label is at 65, the list at 90 and its height
         // is contentHeight - 65.
@@ -49,7 +49,7 @@ public final class FriendAchieveScreen extends GameCanvas {
         nextY += headerItem.height;
         addLabel("好友" + friendName + "的成就", 25, nextY, 6);
         nextY += 25;
-        friendList.setBounds(0, nextY, contentWidth, contentHeight - (nextY - contentTop));
+        achieveList.setBounds(0, nextY, contentWidth, contentHeight - (nextY - contentTop));
         Image starIcon = Util.loadImage("/res/star.png");
         Image unlockedIcon = Util.loadImage("/res/lock-open.png");
         int achieveListSize = achieved.size();
@@ -60,7 +60,7 @@ public final class FriendAchieveScreen extends GameCanvas {
             listItem.selected = true;
             listItem.setIcon(ProfileItem.achieveIcon);
             // Width is set before layoutText, which sizes the text area from it.
-            listItem.width = friendList.width;
+            listItem.width = achieveList.width;
             TextLayout detailLayout = new TextLayout();
             detailLayout.indent = (byte) (width / 40);
             detailLayout.spacing = 2;
@@ -81,12 +81,12 @@ public final class FriendAchieveScreen extends GameCanvas {
             detailLayout.focused = false;
             detailLayout.setFocusIndex(0);
             listItem.layoutText(detailLayout);
-            friendList.addItem(listItem);
+            achieveList.addItem(listItem);
             listItem.layoutText(detailLayout);
         }
-        add(friendList);
-        friendList.focused = true;
-        friendList.layout();
+        add(achieveList);
+        achieveList.focused = true;
+        achieveList.layout();
     }
 
     public final void handleKeys() {
@@ -98,6 +98,6 @@ public final class FriendAchieveScreen extends GameCanvas {
         } else if (GameScreen.actionCode == 99) {
             AppSdk.back();
         }
-        friendList.handleKeys();
+        achieveList.handleKeys();
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * An achievement. selected is true when it is achieved.
+ * An achievement, achieved or not.
  */
 public final class ListEntry {
-    public boolean selected;
+    public boolean achieved;
     public String title;
     public int count;
     public String detail;
