@@ -21,23 +21,23 @@ public final class ActivityScreen extends GameCanvas {
     private static int pageCount;
     public Container menuList;
     private Vector activities;
-    private ListItem activityList;
+    private ListItem headerItem;
     private int contentY;
 
     public ActivityScreen() {
         loadActivities();
         font = Fonts.defaultFont;
         contentY = contentTop;
-        activityList = new ActivityListItem(this, contentY, contentWidth);
-        add(activityList);
+        headerItem = new ActivityListItem(this, contentY, contentWidth);
+        add(headerItem);
         Image avatar = Util.loadImage(AppSdk.avatarPath);
-        activityList.setIcon(avatar == null ? ProfileItem.defaultHead : avatar);
+        headerItem.setIcon(avatar == null ? ProfileItem.defaultHead : avatar);
         TextLayout headerText = new TextLayout();
         headerText.font = Fonts.defaultFont;
         headerText.lineGap = 20;
         headerText.addText(userId, 0x3f760a);
-        activityList.layoutText(headerText);
-        contentY += activityList.height;
+        headerItem.layoutText(headerText);
+        contentY += headerItem.height;
         addLabel("玩家动态", 25, contentY, 6);
         contentY += 25;
         buildList();

@@ -23,13 +23,13 @@ public class ListItem extends TextItem {
         verticalPadding = 3;
     }
 
-    public ListItem(int i, int i2) {
+    public ListItem(int y, int width) {
         rightPadding = 4;
         iconX = 9;
         iconGap = 9;
         verticalPadding = 3;
-        y = i;
-        width = i2;
+        this.y = y;
+        this.width = width;
     }
 
     public final void setIcon(Image image) {

@@ -47,13 +47,13 @@ public final class ProfileItem extends ListItem {
         text.font = Fonts.defaultFont;
         layoutText(text);
         text.lineGap = 10;
-        TextItem sel = text.addText(profileInfo.nickname, 0x3f760a);
+        TextItem nicknameItem = text.addText(profileInfo.nickname, 0x3f760a);
         TextItem modifyTextItem = new TextItem(0x3f760a, "(修改)");
         // The "(修改)" item is placed right after the nickname on the same line and at the same
         // height.
-        modifyTextItem.x = sel.x + sel.width;
-        modifyTextItem.y = sel.y;
-        modifyTextItem.height = sel.height;
+        modifyTextItem.x = nicknameItem.x + nicknameItem.width;
+        modifyTextItem.y = nicknameItem.y;
+        modifyTextItem.height = nicknameItem.height;
         modifyTextItem.width = text.font.stringWidth("(修改)");
         // It is added to both lists by hand because it does not go through addText.
         text.items.addElement(modifyTextItem);
